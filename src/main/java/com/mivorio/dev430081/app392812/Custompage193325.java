@@ -1,0 +1,285 @@
+package com.mivorio.dev430081.app392812;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+//
+// Android package: com.mivorio.dev430081.app392812
+//
+public class Custompage193325 extends SherlockActivity {    
+
+private static ListHelper helper = new ListHelper(); 
+    private MenuItem refreshItem;
+    /**
+     * Calls a public no-argument WebView method by name through reflection, so the code also runs
+     * where WebView lacks that method. A missing method, an access failure or an exception inside
+     * the call is swallowed, and a null webView makes it a no-op.
+     */
+    private void invokeWebViewMethod(String name) {
+        if (webView != null) {
+            try {
+                Method m = WebView.class.getMethod(name);
+                m.invoke(webView);
+            } catch (NoSuchMethodException e) { 
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
+            }
+        }
+    }
+    
+	/**
+	 * Does nothing until onCreateOptionsMenu stores refreshItem, or when the menu has no refresh
+	 * item.
+	 */
+	protected final void showProgress() {
+        if (refreshItem != null) {
+            refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
+            
+        }
+    }
+
+    protected final void hideProgress() {
+        if (refreshItem != null) {
+            refreshItem.setActionView(null);
+        }
+    }
+    
+    /**
+     * -1 means not yet chosen; onCreate fills it only while it still holds -1.
+     */
+    int navigationMode = -1;  
+   	private int pendingValue = -1;
+    boolean loadingFlag = false;
+    boolean progressOnCreate = false; 
+    boolean geolocationEnabled = false;
+    private boolean zoomEnabled = true;
+    	
+	WebView webView;	
+
+	
+	@Override
+	public void onBackPressed() {
+		PageLifecycleHelper.g(this);
+		super.onBackPressed();
+	};
+
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);        
+        setContentView(R.layout.custompage193325);  
+        AnalyticsHelper.b(this);
+        
+        if (navigationMode == -1) {
+            navigationMode = ActionBarHelper.a((Context) this); 
+        } 
+        ActionBar ab = getSupportActionBar();
+        if (ab != null) {
+            ActionBarHelper.a(ab, false, helper.a(this, "list")); 
+            ActionBarHelper.a(this, ab, navigationMode);
+        }         
+      
+        // Simple WebView
+        CookieSyncManager.createInstance(this);
+        
+
+        webView = (WebView)findViewById(R.id.webView1);
+        webView.setWebChromeClient(new PageChromeClientB(this, (byte) 0));
+        if (geolocationEnabled) {        
+            webView.getSettings().setGeolocationEnabled(true);
+        }
+
+        webView.setWebViewClient(new PageWebViewClientB(this, (byte) 0));
+        webView.getSettings().setJavaScriptEnabled(true);   
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setLightTouchEnabled(true);
+        webView.getSettings().setDatabaseEnabled(true);                
+        // For this package the path is /data/data/com.mivorio.dev430081.app392812/databases/.
+        webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");        
+        webView.getSettings().setDomStorageEnabled(true);
+                                
+        // setPluginState exists only from API level 8, so on level 7 or lower the call would fail
+        // at runtime.
+        if (Build.VERSION.SDK_INT > 7) {
+            // Call api level 8 method
+            webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        }
+        
+        // One flag drives all four zoom and viewport settings. It is read only here, so changing
+        // it after onCreate has no effect.
+        webView.getSettings().setBuiltInZoomControls(zoomEnabled);
+        webView.getSettings().setSupportZoom(zoomEnabled);
+        webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
+        webView.getSettings().setUseWideViewPort(zoomEnabled);
+      	    
+	    webView.setDownloadListener(new DownloadListenerB(this));
+        
+
+        // Has user indicated a specific file to display?
+        String pageFileName = "";
+        Intent oIntent = this.getIntent();
+        if (oIntent != null) {
+            pageFileName = oIntent.getStringExtra("com.mivorio.dev430081.app392812.NAVIGATION_PAGE");
+        }
+        if (pageFileName != null && !pageFileName.equals("")) {
+            String fileUrl = "file:///android_asset/Custompage193325" + pageFileName;
+            webView.loadUrl(fileUrl);
+        } else if (savedInstanceState != null) {
+            webView.restoreState(savedInstanceState);
+        } else {
+            webView.loadUrl(getString(R.string.Custompage193325_webview_content));
+        }
+
+
+                  
+        PageLifecycleHelper.a(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
+        AppInit.a(this);       
+
+    }
+
+ 
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        Dialog dialog;
+        switch (id) {
+            case 0:
+                dialog = DialogHelper.a(this);
+                break;
+            default:
+                dialog = super.onCreateDialog(id);            
+                break;
+        }
+        return dialog;
+    }
+    
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getSupportMenuInflater();
+        inflater.inflate(R.menu.webview_options_menu, menu); 
+    	ActionBarHelper.a(inflater, menu);
+    	refreshItem = menu.findItem(R.id.refresh);
+        if (progressOnCreate) {
+            showProgress();
+        }
+        return super.onCreateOptionsMenu(menu);          
+    };  
+    
+    @Override
+    protected void onDestroy() {
+        PageLifecycleHelper.f(this);
+        super.onDestroy();
+    }
+     
+
+ 
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {                    
+        // While the page has history, back steps through it and is consumed here, so the activity
+        // stays open.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+ 
+    
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Refresh counts as handled even when webView is null. Only an item the superclass also
+        // declines returns false.
+        boolean result = true;
+        switch(item.getItemId()) { 
+            case R.id.refresh: {
+                if (webView != null) {
+                    webView.reload();
+                }                  
+                break;
+            }
+                    
+            default: {
+           
+            	if (ActionBarHelper.a(this, item)) {
+            	// Case was handled by the ActionBarHelper
+            		
+            	} else if (!super.onOptionsItemSelected(item)) {
+                    result = false;
+                }
+            }
+        }
+        return result;
+    };
+    
+    @Override
+    protected void onPause() {
+        // The helper runs before super and the WebView after it; onResume reverses this, with
+        // super first and the helper last.
+        PageLifecycleHelper.d(this);     
+        super.onPause();
+        invokeWebViewMethod("onPause"); 
+        // getInstance needs the createInstance call in onCreate to have run first, or it throws
+        // IllegalStateException.
+        CookieSyncManager.getInstance().stopSync();           
+    }
+
+    
+    @Override
+    protected void onPrepareDialog(int id,  Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+        switch (id) {
+            case 0:
+                DialogHelper.a(dialog);
+                break;
+        }        
+    } 
+    
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        invokeWebViewMethod("onResume");      
+        CookieSyncManager.getInstance().startSync(); 
+        PageLifecycleHelper.e(this);
+  
+    } 
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // Only the WebView state is saved. onCreate restores it only when no page extra is
+        // present.
+        webView.saveState(outState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart(); 
+        PageLifecycleHelper.b(this);
+        ActionBarHelper.a(this.getSupportActionBar(), navigationMode);        
+        AnalyticsHelper.a(this, "Custom Page");
+    }
+    
+    @Override
+    protected void onStop() {
+        super.onStop();
+        PageLifecycleHelper.c(this);
+        AnalyticsHelper.a(this);
+    }
+    
+}

@@ -1,0 +1,273 @@
+package com.mivorio.dev430081.app392812;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Shows one WebView page. The content comes from the NAVIGATION_PAGE extra, else from saved state,
+ * else from the page string resource.
+ */
+public class Custompage301261 extends SherlockActivity {
+
+	WebView webView;
+	int themeId = -1;
+	private static ListHelper listProvider = new ListHelper();
+	private MenuItem refreshMenuItem;
+	private int lastIndex = -1;
+
+	boolean pendingFlag = false;
+
+	boolean progressRequested = false;
+	boolean geolocationEnabled = false;
+	
+	// Calls a no-argument WebView method by name, ignoring it if unavailable.
+	private void invokeWebViewMethod(String methodName) {
+		if (webView == null) {
+			return;
+		}
+		try {
+			// getMethod finds only public methods. Exceptions thrown by the called method are
+			// swallowed too, so callers never learn whether it ran.
+			Method method = WebView.class.getMethod(methodName);
+			method.invoke(webView);
+		} catch (NoSuchMethodException e) {
+		} catch (IllegalAccessException e) {
+		} catch (InvocationTargetException e) {
+		}
+	}
+	
+	/**
+	 * The item stays null until onCreateOptionsMenu has found it, and that method re-shows
+	 * progress when progressRequested is set.
+	 */
+	protected final void showActionProgress() {
+		if (refreshMenuItem != null) {
+			refreshMenuItem.setActionView(R.layout.actionbar_indeterminate_progress);
+		}
+	}
+	protected final void hideActionProgress() {
+		if (refreshMenuItem != null) {
+			refreshMenuItem.setActionView(null);
+		}
+	}
+	
+	private boolean zoomEnabled = true;
+	
+	@Override
+	public void onBackPressed() {
+		PageLifecycleHelper.handleBackPressed(this);
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.custompage301261);
+		AnalyticsHelper.initTrackers(this);
+		
+		// -1 marks the theme as not loaded yet.
+		if (themeId == -1) {
+			themeId = ActionBarHelper.loadTheme(this);
+		}
+
+		// Set up the action bar.
+		final ActionBar actionBar = getSupportActionBar();
+
+		if (actionBar != null) {
+			ActionBarHelper.applyActionBar(actionBar, false, listProvider.loadList(this, "list"));
+			ActionBarHelper.applyTheme(this, actionBar, themeId);
+		}
+
+		// Must run before onPause or onResume call CookieSyncManager.getInstance(), which fails
+		// when no instance exists.
+		CookieSyncManager.createInstance(this);
+
+		webView = (WebView) findViewById(R.id.webView1);
+
+		webView.setWebChromeClient(new PageChromeClient2(this, (byte) 0));
+		if (geolocationEnabled) {
+			webView.getSettings().setGeolocationEnabled(true);
+		}
+		webView.setWebViewClient(new PageWebViewClient2(this, (byte) 0));
+
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings()
+				.setJavaScriptCanOpenWindowsAutomatically(true);
+		webView.getSettings().setLightTouchEnabled(true);
+		webView.getSettings().setDatabaseEnabled(true);
+		webView.getSettings().setDatabasePath(
+				"/data/data/" + getPackageName() + "/databases/");
+		webView.getSettings().setDomStorageEnabled(true);
+		// setPluginState exists only from API level 8.
+		if (android.os.Build.VERSION.SDK_INT > 7) {
+			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+		}
+
+		// One flag drives all four zoom and viewport settings so they stay consistent.
+		webView.getSettings().setBuiltInZoomControls(zoomEnabled);
+		webView.getSettings().setSupportZoom(zoomEnabled);
+		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
+		webView.getSettings().setUseWideViewPort(zoomEnabled);
+
+		webView.setDownloadListener(new PageDownloadListener2(this));
+
+		String customPage = "";
+		Intent intent2 = getIntent();
+		if (intent2 != null) {
+			customPage = intent2.getStringExtra("com.mivorio.dev430081.app392812.NAVIGATION_PAGE");
+		}
+		// A missing extra and an empty one are treated alike. Saved state is restored only when no
+		// page was requested.
+		if (customPage == null || customPage.equals("")) {
+			if (savedInstanceState != null) {
+				webView.restoreState(savedInstanceState);
+			} else {
+				webView.loadUrl(this
+						.getString(R.string.Custompage301261_webview_content));
+			}
+		} else {
+			String url = "file:///android_asset/Custompage301261" + customPage;
+			webView.loadUrl(url);
+		}
+
+		PageLifecycleHelper.attachContent(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
+		
+		AppInit.initApp(this);
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		switch (id) {
+		case 0: {
+			return DialogHelper.createDialog(this);
+		}
+		default:
+			return super.onCreateDialog(id);
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater inflater = getSupportMenuInflater();
+		
+		inflater.inflate(R.menu.webview_options_menu, menu);
+
+		ActionBarHelper.inflateMenu(inflater, menu);
+
+		refreshMenuItem = menu.findItem(R.id.refresh);
+		
+		if (progressRequested) {
+			showActionProgress();
+		}
+		
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onDestroy() {
+		PageLifecycleHelper.handleDestroy(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back walks WebView history first. Default handling, and with it onBackPressed, is
+		// reached only when no history is left.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+			webView.goBack();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		boolean handled = false;
+		switch (item.getItemId()) {
+		case R.id.refresh:
+			if (webView != null) {
+				webView.reload();
+			}
+			// Refresh counts as handled even without a WebView, so the helper and super never see
+			// it.
+			handled = true;
+			break;
+		default:
+			handled = ActionBarHelper.handleItemSelected(this, item);
+			if (!handled) {
+				handled = super.onOptionsItemSelected(item);
+			}
+		}
+		return handled;
+	}
+
+	@Override
+	protected void onPause() {
+		PageLifecycleHelper.handlePause(this);
+		super.onPause();
+
+		invokeWebViewMethod("onPause");
+
+		CookieSyncManager.getInstance().stopSync();
+	}
+
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog) {
+		super.onPrepareDialog(id, dialog);
+		switch (id) {
+		case 0: {
+			DialogHelper.prepareDialog(dialog);
+			break;
+		}
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		invokeWebViewMethod("onResume");
+		CookieSyncManager.getInstance().startSync();
+		PageLifecycleHelper.handleResume(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		webView.saveState(outState);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		
+		PageLifecycleHelper.handleStart(this);
+
+		ActionBarHelper.applyThemeItem(getSupportActionBar(), themeId);
+
+		AnalyticsHelper.trackScreen(this, "Custom Page");
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		PageLifecycleHelper.handleStop(this);
+		AnalyticsHelper.startSession(this);
+	}
+}
