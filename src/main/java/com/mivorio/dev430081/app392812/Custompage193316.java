@@ -88,7 +88,7 @@ public class Custompage193316 extends SherlockActivity {
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.configureActionBar(actionBar,
-					false, menuLoader.load(this, "list"));
+					false, menuLoader.loadList(this, "list"));
 			ActionBarHelper.applyNavigationMode(this, actionBar,
 					navigationMode);
 		}
@@ -106,7 +106,7 @@ public class Custompage193316 extends SherlockActivity {
 		}
 
 		// override the webclient
-		webView.setWebViewClient(new PageWebViewClient193316(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient(this, (byte) 0));
 
 		// enable java script
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -138,7 +138,7 @@ public class Custompage193316 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new PageDownloadListener193316(this));
+		webView.setDownloadListener(new PageDownloadListener(this));
 
 		// check if the webpage url was set by an intent.
 		String url = "";

@@ -76,7 +76,7 @@ private static ListHelper helper = new ListHelper();
 	
 	@Override
 	public void onBackPressed() {
-		PageLifecycleHelper.g(this);
+		PageLifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	};
 
@@ -85,15 +85,15 @@ private static ListHelper helper = new ListHelper();
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);        
         setContentView(R.layout.custompage193324);  
-        AnalyticsHelper.b(this);
+        AnalyticsHelper.initTrackers(this);
         
         if (navigationMode == -1) {
-            navigationMode = ActionBarHelper.a((Context) this); 
+            navigationMode = ActionBarHelper.defaultNavigationMode((Context) this); 
         } 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ActionBarHelper.a(ab, false, helper.a(this, "list")); 
-            ActionBarHelper.a(this, ab, navigationMode);
+            ActionBarHelper.configureActionBar(ab, false, helper.loadList(this, "list")); 
+            ActionBarHelper.applyNavigationMode(this, ab, navigationMode);
         }         
       
         // Simple WebView
@@ -106,7 +106,7 @@ private static ListHelper helper = new ListHelper();
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new PageWebViewClientA(this, (byte) 0));
+        webView.setWebViewClient(new PageWebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);   
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -129,7 +129,7 @@ private static ListHelper helper = new ListHelper();
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled);
       	    
-	    webView.setDownloadListener(new DownloadListenerA(this));
+	    webView.setDownloadListener(new PageDownloadListener(this));
         
 
         // Has user indicated a specific file to display?
@@ -149,8 +149,8 @@ private static ListHelper helper = new ListHelper();
 
 
                   
-        PageLifecycleHelper.a(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
-        AppInit.a(this);       
+        PageLifecycleHelper.initContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
+        AppInit.initApp(this);       
 
     }
 
@@ -160,7 +160,7 @@ private static ListHelper helper = new ListHelper();
         Dialog dialog;
         switch (id) {
             case 0:
-                dialog = DialogHelper.a(this);
+                dialog = DialogHelper.createDialog(this);
                 break;
             default:
                 dialog = super.onCreateDialog(id);            
@@ -173,7 +173,7 @@ private static ListHelper helper = new ListHelper();
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getSupportMenuInflater();
         inflater.inflate(R.menu.webview_options_menu, menu); 
-    	ActionBarHelper.a(inflater, menu);
+    	ActionBarHelper.inflateMenuExtras(inflater, menu);
     	refreshItem = menu.findItem(R.id.refresh);
         if (progressOnCreate) {
             showProgress();
@@ -183,7 +183,7 @@ private static ListHelper helper = new ListHelper();
     
     @Override
     protected void onDestroy() {
-        PageLifecycleHelper.f(this);
+        PageLifecycleHelper.onDestroy(this);
         super.onDestroy();
     }
      
@@ -216,7 +216,7 @@ private static ListHelper helper = new ListHelper();
                     
             default: {
            
-            	if (ActionBarHelper.a(this, item)) {
+            	if (ActionBarHelper.handleMenuItem(this, item)) {
             	// Case was handled by the ActionBarHelper
             		
             	} else if (!super.onOptionsItemSelected(item)) {
@@ -231,7 +231,7 @@ private static ListHelper helper = new ListHelper();
     protected void onPause() {
         // The helper runs before super and the WebView after it; onResume reverses this, with
         // super first and the helper last.
-        PageLifecycleHelper.d(this);     
+        PageLifecycleHelper.onPause(this);     
         super.onPause();
         invokeWebViewMethod("onPause"); 
         // getInstance needs the createInstance call in onCreate to have run first, or it throws
@@ -245,7 +245,7 @@ private static ListHelper helper = new ListHelper();
         super.onPrepareDialog(id, dialog);
         switch (id) {
             case 0:
-                DialogHelper.a(dialog);
+                DialogHelper.prepareDialog(dialog);
                 break;
         }        
     } 
@@ -256,7 +256,7 @@ private static ListHelper helper = new ListHelper();
         super.onResume();
         invokeWebViewMethod("onResume");      
         CookieSyncManager.getInstance().startSync(); 
-        PageLifecycleHelper.e(this);
+        PageLifecycleHelper.onResume(this);
   
     } 
     
@@ -270,16 +270,16 @@ private static ListHelper helper = new ListHelper();
     @Override
     protected void onStart() {
         super.onStart(); 
-        PageLifecycleHelper.b(this);
-        ActionBarHelper.a(this.getSupportActionBar(), navigationMode);        
-        AnalyticsHelper.a(this, "Custom Page");
+        PageLifecycleHelper.onStart(this);
+        ActionBarHelper.restoreNavigationMode(this.getSupportActionBar(), navigationMode);        
+        AnalyticsHelper.trackScreen(this, "Custom Page");
     }
     
     @Override
     protected void onStop() {
         super.onStop();
-        PageLifecycleHelper.c(this);
-        AnalyticsHelper.a(this);
+        PageLifecycleHelper.onStop(this);
+        AnalyticsHelper.startSession(this);
     }
     
 }

@@ -78,18 +78,18 @@ public class Custompage290960 extends SherlockActivity {
 
         setContentView(R.layout.custompage290960);
 
-        AnalyticsHelper.onCreate(this);
+        AnalyticsHelper.initTrackers(this);
 
         // A value of -1 means no style has been resolved yet, so the lookup runs at most once per
         // instance.
         if (this.actionBarStyle == -1) {
-        	this.actionBarStyle = ActionBarHelper.getStyle(this);
+        	this.actionBarStyle = ActionBarHelper.defaultNavigationMode(this);
         }
         
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.configure(actionBar, false, listHelper.getValue(this, "list"));
-            ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
+            ActionBarHelper.configureActionBar(actionBar, false, listHelper.loadList(this, "list"));
+            ActionBarHelper.applyNavigationMode(this, actionBar, actionBarStyle);
         }
 
         // This must run before onPause and onResume call CookieSyncManager.getInstance(), which
@@ -103,7 +103,7 @@ public class Custompage290960 extends SherlockActivity {
         	webView.getSettings().setGeolocationEnabled(true);
         }
         
-        webView.setWebViewClient(new ViewClient290960(this));
+        webView.setWebViewClient(new PageWebViewClient(this, (byte) 0));
         
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -126,7 +126,7 @@ public class Custompage290960 extends SherlockActivity {
         webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
 		webView.getSettings().setUseWideViewPort(this.zoomEnabled);
 		
-        webView.setDownloadListener(new DownloadListener290960(this));
+        webView.setDownloadListener(new PageDownloadListener(this));
 
         // Check for a page name passed in the intent
         String pageFromList = "";
@@ -151,9 +151,9 @@ public class Custompage290960 extends SherlockActivity {
         	this.webView.loadUrl(content);
         }
         
-		PageLifecycleHelper.setUpContent(this, (LinearLayout) this.findViewById(R.id.contentLayout), AdPosition.NONE);
+		PageLifecycleHelper.initContentLayout(this, (LinearLayout) this.findViewById(R.id.contentLayout), AdPosition.NONE);
 
-		AppInit.initialize(this);
+		AppInit.initApp(this);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class Custompage290960 extends SherlockActivity {
     	MenuInflater inflater = this.getSupportMenuInflater();
     	inflater.inflate(R.menu.webview_options_menu, menu);
         
-    	ActionBarHelper.inflateCommonItems(inflater, menu);
+    	ActionBarHelper.inflateMenuExtras(inflater, menu);
 
         // Kept so showProgress and hideProgress can act later; both do nothing until this menu
         // exists.
@@ -220,7 +220,7 @@ public class Custompage290960 extends SherlockActivity {
     		
     	  default:
     		// Try common items first; if none of those were pressed, try super.
-      		if (!ActionBarHelper.handleItemSelected(this, item) && !super.onOptionsItemSelected(item)) {
+      		if (!ActionBarHelper.handleMenuItem(this, item) && !super.onOptionsItemSelected(item)) {
       			processed = false;
       		}
     	}
@@ -270,9 +270,9 @@ public class Custompage290960 extends SherlockActivity {
         PageLifecycleHelper.onStart(this);
     	
     	// Re-applied on every start, using the style resolved in onCreate.
-    	ActionBarHelper.updateStyle(this.getSupportActionBar(), this.actionBarStyle);
+    	ActionBarHelper.restoreNavigationMode(this.getSupportActionBar(), this.actionBarStyle);
     	
-        AnalyticsHelper.onStart(this, "Custom Page");
+        AnalyticsHelper.trackScreen(this, "Custom Page");
     }
     
     @Override
@@ -281,7 +281,7 @@ public class Custompage290960 extends SherlockActivity {
 
     	PageLifecycleHelper.onStop(this);
     	
-    	AnalyticsHelper.onStop(this);
+    	AnalyticsHelper.startSession(this);
     }
     
 }

@@ -96,12 +96,12 @@ public class Custompage301229 extends SherlockActivity {
         AnalyticsHelper.initTrackers(this);
 
         if (actionBarMode == -1) {
-            actionBarMode = ActionBarHelper.defaultActionBarMode(this);
+            actionBarMode = ActionBarHelper.defaultNavigationMode(this);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.configureActionBar(actionBar, false, pageHelper.buildList(this, "list"));
-            ActionBarHelper.applyActionBarMode(this, actionBar, actionBarMode);
+            ActionBarHelper.configureActionBar(actionBar, false, pageHelper.loadList(this, "list"));
+            ActionBarHelper.applyNavigationMode(this, actionBar, actionBarMode);
         }
 
         // Must run before the getInstance calls in onPause and onResume, which throw
@@ -112,7 +112,7 @@ public class Custompage301229 extends SherlockActivity {
         if(geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new WebPageFourViewClient(this, (byte) 0));
+        webView.setWebViewClient(new PageWebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -130,7 +130,7 @@ public class Custompage301229 extends SherlockActivity {
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-        webView.setDownloadListener(new WebPageFourDownloadListener(this));
+        webView.setDownloadListener(new PageDownloadListener(this));
         String navigationPageFilename = "";
         Intent intent = getIntent();
         if(intent != null) {
@@ -258,7 +258,7 @@ public class Custompage301229 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		PageLifecycleHelper.onStart(this);
-        ActionBarHelper.updateActionBarMode(getSupportActionBar(), actionBarMode);
+        ActionBarHelper.restoreNavigationMode(getSupportActionBar(), actionBarMode);
 
         // Track the screen
         AnalyticsHelper.trackScreen(this, "Custom Page");

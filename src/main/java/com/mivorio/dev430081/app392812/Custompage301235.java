@@ -71,7 +71,7 @@ public class Custompage301235 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-		PageLifecycleHelper.handleBackPressed(this);
+		PageLifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -83,15 +83,15 @@ public class Custompage301235 extends SherlockActivity {
 		
 		// -1 marks the theme as not loaded yet.
 		if (themeId == -1) {
-			themeId = ActionBarHelper.loadTheme(this);
+			themeId = ActionBarHelper.defaultNavigationMode(this);
 		}
 
 		// Set up the action bar.
 		final ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null) {
-			ActionBarHelper.applyActionBar(actionBar, false, listProvider.loadList(this, "list"));
-			ActionBarHelper.applyTheme(this, actionBar, themeId);
+			ActionBarHelper.configureActionBar(actionBar, false, listProvider.loadList(this, "list"));
+			ActionBarHelper.applyNavigationMode(this, actionBar, themeId);
 		}
 
 		// Must run before onPause or onResume call CookieSyncManager.getInstance(), which fails
@@ -146,7 +146,7 @@ public class Custompage301235 extends SherlockActivity {
 			webView.loadUrl(url);
 		}
 
-		PageLifecycleHelper.attachContent(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
+		PageLifecycleHelper.initContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
 		
 		AppInit.initApp(this);
 	}
@@ -168,7 +168,7 @@ public class Custompage301235 extends SherlockActivity {
 		
 		inflater.inflate(R.menu.webview_options_menu, menu);
 
-		ActionBarHelper.inflateMenu(inflater, menu);
+		ActionBarHelper.inflateMenuExtras(inflater, menu);
 
 		refreshMenuItem = menu.findItem(R.id.refresh);
 		
@@ -181,7 +181,7 @@ public class Custompage301235 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		PageLifecycleHelper.handleDestroy(this);
+		PageLifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -210,7 +210,7 @@ public class Custompage301235 extends SherlockActivity {
 			handled = true;
 			break;
 		default:
-			handled = ActionBarHelper.handleItemSelected(this, item);
+			handled = ActionBarHelper.handleMenuItem(this, item);
 			if (!handled) {
 				handled = super.onOptionsItemSelected(item);
 			}
@@ -220,7 +220,7 @@ public class Custompage301235 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		PageLifecycleHelper.handlePause(this);
+		PageLifecycleHelper.onPause(this);
 		super.onPause();
 
 		invokeWebViewMethod("onPause");
@@ -245,7 +245,7 @@ public class Custompage301235 extends SherlockActivity {
 
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		PageLifecycleHelper.handleResume(this);
+		PageLifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -257,9 +257,9 @@ public class Custompage301235 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		
-		PageLifecycleHelper.handleStart(this);
+		PageLifecycleHelper.onStart(this);
 
-		ActionBarHelper.applyThemeItem(getSupportActionBar(), themeId);
+		ActionBarHelper.restoreNavigationMode(getSupportActionBar(), themeId);
 
 		AnalyticsHelper.trackScreen(this, "Custom Page");
 	}
@@ -267,7 +267,7 @@ public class Custompage301235 extends SherlockActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		PageLifecycleHelper.handleStop(this);
+		PageLifecycleHelper.onStop(this);
 		AnalyticsHelper.startSession(this);
 	}
 }

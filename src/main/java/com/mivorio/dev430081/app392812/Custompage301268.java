@@ -95,13 +95,13 @@ public class Custompage301268 extends SherlockActivity
 		// -1 means no mode has been chosen yet. A value set before onCreate is kept.
 		if (navigationMode == -1)
 		{
-			navigationMode = ActionBarHelper.getNavigationMode(this);
+			navigationMode = ActionBarHelper.defaultNavigationMode(this);
 		}
 
 		ActionBar ab = getSupportActionBar();
 		if (ab != null)
 		{
-            ActionBarHelper.configure(ab, false, listHelper.getItems(this, "list"));
+            ActionBarHelper.configureActionBar(ab, false, listHelper.loadList(this, "list"));
             ActionBarHelper.applyNavigationMode(this, ab, navigationMode);
 		}
 
@@ -114,7 +114,7 @@ public class Custompage301268 extends SherlockActivity
 		{
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Custompage301268ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -131,7 +131,7 @@ public class Custompage301268 extends SherlockActivity
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener(new Custompage301268DownloadListener(this));
+		webView.setDownloadListener(new PageDownloadListener(this));
 		String page = "";
 		Intent intent = this.getIntent();
 		if (intent != null)
@@ -153,9 +153,9 @@ public class Custompage301268 extends SherlockActivity
 		}
 
 		LinearLayout l = (LinearLayout) findViewById(R.id.contentLayout);
-		PageLifecycleHelper.onCreate(this, l, AdPosition.NONE);
+		PageLifecycleHelper.initContentLayout(this, l, AdPosition.NONE);
 
-		AppInit.start(this);
+		AppInit.initApp(this);
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class Custompage301268 extends SherlockActivity
 	{
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateMenu(inflater, menu);
+		ActionBarHelper.inflateMenuExtras(inflater, menu);
 		refreshItem = menu.findItem(R.id.refresh);
 		// Applies a spinner that was requested before the menu existed.
 		if (showProgress)
@@ -235,7 +235,7 @@ public class Custompage301268 extends SherlockActivity
 		default:
 			// ActionBarHelper sees the item first. The superclass sees it only if the helper
 			// declines.
-			if ( !ActionBarHelper.handleOptionsItem(this, item) && !super.onOptionsItemSelected(item))
+			if ( !ActionBarHelper.handleMenuItem(this, item) && !super.onOptionsItemSelected(item))
             {
                 retVal = false;
             }

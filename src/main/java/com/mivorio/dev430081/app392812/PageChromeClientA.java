@@ -1,0 +1,26 @@
+package com.mivorio.dev430081.app392812;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Shows the progress of Custompage193324 in place of its refresh button while a page loads.
+ */
+class PageChromeClientA extends WebChromeClient {
+
+	private final Custompage193324 page;
+
+	PageChromeClientA(Custompage193324 page, byte unused) {
+		this.page = page;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		// The flag lets a menu built during the load show the progress too.
+		page.progressOnCreate = newProgress < 100;
+		if (page.progressOnCreate)
+			page.showProgress();
+		else
+			page.hideProgress();
+	}
+}

@@ -1,0 +1,26 @@
+package com.mivorio.dev430081.app392812;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Shows the progress of Custompage290963 in place of its refresh button while a page loads.
+ */
+class WebPageOneChromeClient extends WebChromeClient {
+
+	private final Custompage290963 page;
+
+	WebPageOneChromeClient(Custompage290963 page, byte unused) {
+		this.page = page;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		// The flag lets a menu built during the load show the progress too.
+		page.progressVisible = newProgress < 100;
+		if (page.progressVisible)
+			page.showProgress();
+		else
+			page.hideProgress();
+	}
+}
