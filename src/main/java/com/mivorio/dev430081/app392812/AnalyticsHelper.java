@@ -30,8 +30,8 @@ public final class AnalyticsHelper {
 		screenViews.add(name + " (" + activity.getClass().getSimpleName() + ")");
 	}
 
-	/** Writes the views recorded so far to the log as one session and begins the next. */
-	public static void startSession(Activity activity) {
+	/** Ends the session: writes the views recorded so far to the log and clears them for the next. */
+	public static void endSession(Activity activity) {
 		Log.i(TAG, "session: " + screenViews);
 		screenViews = new ArrayList<String>();
 	}

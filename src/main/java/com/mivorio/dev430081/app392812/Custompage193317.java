@@ -257,6 +257,7 @@ public class Custompage193317 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// This is the state onCreate restores when the intent carries no page path.
 		webView.saveState(outState);
 	}
@@ -274,6 +275,6 @@ public class Custompage193317 extends SherlockActivity {
 	protected void onStop() {
 		super.onStop();
 		PageLifecycleHelper.onStop(this);
-		AnalyticsHelper.startSession(this);
+		AnalyticsHelper.endSession(this);
 	}
 }

@@ -262,7 +262,8 @@ private static ListHelper helper = new ListHelper();
     
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only the WebView state is saved. onCreate restores it only when no page extra is
+        super.onSaveInstanceState(outState);
+        // onCreate restores the WebView state only when no page extra is
         // present.
         webView.saveState(outState);
     }
@@ -279,7 +280,7 @@ private static ListHelper helper = new ListHelper();
     protected void onStop() {
         super.onStop();
         PageLifecycleHelper.onStop(this);
-        AnalyticsHelper.startSession(this);
+        AnalyticsHelper.endSession(this);
     }
     
 }

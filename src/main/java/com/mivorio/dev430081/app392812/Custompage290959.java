@@ -259,6 +259,7 @@ public class Custompage290959 extends SherlockActivity {
     
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
     	// Fills the bundle that onCreate passes to restoreState when no page extra is present.
     	this.webView.saveState(outState);
     }
@@ -281,7 +282,7 @@ public class Custompage290959 extends SherlockActivity {
 
     	PageLifecycleHelper.onStop(this);
     	
-    	AnalyticsHelper.startSession(this);
+    	AnalyticsHelper.endSession(this);
     }
     
 }

@@ -250,6 +250,7 @@ public class Custompage301229 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// onCreate restores this bundle when no navigation page is given.
 		webView.saveState(outState);
 	}
@@ -268,7 +269,7 @@ public class Custompage301229 extends SherlockActivity {
 	protected void onStop() {
 		super.onStop();
 		PageLifecycleHelper.onStop(this);
-		AnalyticsHelper.startSession(this);
+		AnalyticsHelper.endSession(this);
 	}
 
 }

@@ -250,6 +250,7 @@ public class Custompage301235 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 
@@ -268,6 +269,6 @@ public class Custompage301235 extends SherlockActivity {
 	protected void onStop() {
 		super.onStop();
 		PageLifecycleHelper.onStop(this);
-		AnalyticsHelper.startSession(this);
+		AnalyticsHelper.endSession(this);
 	}
 }

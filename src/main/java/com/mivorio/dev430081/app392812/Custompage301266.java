@@ -283,6 +283,7 @@ public class Custompage301266 extends SherlockActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		// onCreate restores this WebView state only when no page extra is given.
 		webView.saveState(outState);
 	}
@@ -301,6 +302,6 @@ public class Custompage301266 extends SherlockActivity
 	{
 		super.onStop();
 		PageLifecycleHelper.onStop(this);
-		AnalyticsHelper.startSession(this);
+		AnalyticsHelper.endSession(this);
 	}
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -59,9 +60,12 @@ public class PagesTest {
 	}
 
 	@Test
-	public void recreatedPageRestoresItsWebView() {
+	public void recreatedPageRestoresItsWebViewAndSavesItsWindowState() {
 		for (Class<? extends SherlockActivity> page : Pages.SHAPES) {
 			ActivityController<? extends SherlockActivity> controller = Robolectric.buildActivity(page).setup();
+			Bundle saved = new Bundle();
+			controller.saveInstanceState(saved);
+			assertNotNull(page.getName(), saved.getBundle("android:viewHierarchyState"));
 			shadowOf(Pages.webView(controller.get())).pushEntryToHistory(asset(page, "/more.html"));
 			controller.recreate();
 			WebView restored = Pages.webView(controller.get());
