@@ -98,7 +98,7 @@ public class Custompage193318 extends SherlockActivity {
 		this.webView = (WebView) findViewById(R.id.webView1);
 
 		// override the ChromeClient
-		webView.setWebChromeClient(new PageChromeClient193318(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient193318(this));
 
 		// check if geolocation is enabled
 		if (geolocationEnabled) {
@@ -106,7 +106,7 @@ public class Custompage193318 extends SherlockActivity {
 		}
 
 		// override the webclient
-		webView.setWebViewClient(new PageWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient(this));
 
 		// enable java script
 		webView.getSettings().setJavaScriptEnabled(true);

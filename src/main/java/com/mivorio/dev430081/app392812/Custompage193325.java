@@ -101,12 +101,12 @@ private static ListHelper helper = new ListHelper();
         
 
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new PageChromeClientB(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClientB(this));
         if (geolocationEnabled) {        
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new PageWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new PageWebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);   
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

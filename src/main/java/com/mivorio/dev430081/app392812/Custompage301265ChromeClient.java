@@ -10,7 +10,7 @@ class Custompage301265ChromeClient extends WebChromeClient {
 
 	private final Custompage301265 page;
 
-	Custompage301265ChromeClient(Custompage301265 page, byte unused) {
+	Custompage301265ChromeClient(Custompage301265 page) {
 		this.page = page;
 	}
 

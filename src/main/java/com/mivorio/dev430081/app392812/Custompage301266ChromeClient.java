@@ -10,7 +10,7 @@ class Custompage301266ChromeClient extends WebChromeClient {
 
 	private final Custompage301266 page;
 
-	Custompage301266ChromeClient(Custompage301266 page, byte unused) {
+	Custompage301266ChromeClient(Custompage301266 page) {
 		this.page = page;
 	}
 

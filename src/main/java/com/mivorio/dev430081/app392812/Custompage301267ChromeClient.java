@@ -10,7 +10,7 @@ class Custompage301267ChromeClient extends WebChromeClient {
 
 	private final Custompage301267 page;
 
-	Custompage301267ChromeClient(Custompage301267 page, byte unused) {
+	Custompage301267ChromeClient(Custompage301267 page) {
 		this.page = page;
 	}
 

@@ -10,7 +10,7 @@ class Custompage301268ChromeClient extends WebChromeClient {
 
 	private final Custompage301268 page;
 
-	Custompage301268ChromeClient(Custompage301268 page, byte unused) {
+	Custompage301268ChromeClient(Custompage301268 page) {
 		this.page = page;
 	}
 

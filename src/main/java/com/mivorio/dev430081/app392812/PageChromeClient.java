@@ -10,7 +10,7 @@ class PageChromeClient extends WebChromeClient {
 
 	private final Custompage301235 page;
 
-	PageChromeClient(Custompage301235 page, byte unused) {
+	PageChromeClient(Custompage301235 page) {
 		this.page = page;
 	}
 

@@ -10,7 +10,7 @@ class PageChromeClient193316 extends WebChromeClient {
 
 	private final Custompage193316 page;
 
-	PageChromeClient193316(Custompage193316 page, byte unused) {
+	PageChromeClient193316(Custompage193316 page) {
 		this.page = page;
 	}
 

@@ -10,7 +10,7 @@ class PageChromeClient193317 extends WebChromeClient {
 
 	private final Custompage193317 page;
 
-	PageChromeClient193317(Custompage193317 page, byte unused) {
+	PageChromeClient193317(Custompage193317 page) {
 		this.page = page;
 	}
 

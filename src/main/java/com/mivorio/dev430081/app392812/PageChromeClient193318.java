@@ -10,7 +10,7 @@ class PageChromeClient193318 extends WebChromeClient {
 
 	private final Custompage193318 page;
 
-	PageChromeClient193318(Custompage193318 page, byte unused) {
+	PageChromeClient193318(Custompage193318 page) {
 		this.page = page;
 	}
 

@@ -10,7 +10,7 @@ class PageChromeClient193319 extends WebChromeClient {
 
 	private final Custompage193319 page;
 
-	PageChromeClient193319(Custompage193319 page, byte unused) {
+	PageChromeClient193319(Custompage193319 page) {
 		this.page = page;
 	}
 

@@ -10,7 +10,7 @@ class PageChromeClient2 extends WebChromeClient {
 
 	private final Custompage301261 page;
 
-	PageChromeClient2(Custompage301261 page, byte unused) {
+	PageChromeClient2(Custompage301261 page) {
 		this.page = page;
 	}
 

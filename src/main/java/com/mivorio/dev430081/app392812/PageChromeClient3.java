@@ -10,7 +10,7 @@ class PageChromeClient3 extends WebChromeClient {
 
 	private final Custompage301262 page;
 
-	PageChromeClient3(Custompage301262 page, byte unused) {
+	PageChromeClient3(Custompage301262 page) {
 		this.page = page;
 	}
 

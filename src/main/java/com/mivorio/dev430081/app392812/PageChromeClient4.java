@@ -10,7 +10,7 @@ class PageChromeClient4 extends WebChromeClient {
 
 	private final Custompage301263 page;
 
-	PageChromeClient4(Custompage301263 page, byte unused) {
+	PageChromeClient4(Custompage301263 page) {
 		this.page = page;
 	}
 

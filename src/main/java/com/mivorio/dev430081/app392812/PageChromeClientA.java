@@ -10,7 +10,7 @@ class PageChromeClientA extends WebChromeClient {
 
 	private final Custompage193324 page;
 
-	PageChromeClientA(Custompage193324 page, byte unused) {
+	PageChromeClientA(Custompage193324 page) {
 		this.page = page;
 	}
 

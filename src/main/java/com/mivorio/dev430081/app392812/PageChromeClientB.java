@@ -10,7 +10,7 @@ class PageChromeClientB extends WebChromeClient {
 
 	private final Custompage193325 page;
 
-	PageChromeClientB(Custompage193325 page, byte unused) {
+	PageChromeClientB(Custompage193325 page) {
 		this.page = page;
 	}
 

@@ -10,7 +10,7 @@ class PageChromeClientC extends WebChromeClient {
 
 	private final Custompage193326 page;
 
-	PageChromeClientC(Custompage193326 page, byte unused) {
+	PageChromeClientC(Custompage193326 page) {
 		this.page = page;
 	}
 

@@ -10,7 +10,7 @@ class PageChromeClientD extends WebChromeClient {
 
 	private final Custompage193327 page;
 
-	PageChromeClientD(Custompage193327 page, byte unused) {
+	PageChromeClientD(Custompage193327 page) {
 		this.page = page;
 	}
 

@@ -15,7 +15,7 @@ public class PageWebViewClient extends WebViewClient {
 
 	private final Activity activity;
 
-	public PageWebViewClient(Activity activity, byte unused) {
+	public PageWebViewClient(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -10,7 +10,7 @@ class WebPageFourChromeClient extends WebChromeClient {
 
 	private final Custompage301229 page;
 
-	WebPageFourChromeClient(Custompage301229 page, byte unused) {
+	WebPageFourChromeClient(Custompage301229 page) {
 		this.page = page;
 	}
 

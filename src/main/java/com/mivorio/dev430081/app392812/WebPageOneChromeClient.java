@@ -10,7 +10,7 @@ class WebPageOneChromeClient extends WebChromeClient {
 
 	private final Custompage290963 page;
 
-	WebPageOneChromeClient(Custompage290963 page, byte unused) {
+	WebPageOneChromeClient(Custompage290963 page) {
 		this.page = page;
 	}
 

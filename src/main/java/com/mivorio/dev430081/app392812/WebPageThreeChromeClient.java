@@ -10,7 +10,7 @@ class WebPageThreeChromeClient extends WebChromeClient {
 
 	private final Custompage301222 page;
 
-	WebPageThreeChromeClient(Custompage301222 page, byte unused) {
+	WebPageThreeChromeClient(Custompage301222 page) {
 		this.page = page;
 	}
 

@@ -10,7 +10,7 @@ class WebPageTwoChromeClient extends WebChromeClient {
 
 	private final Custompage290964 page;
 
-	WebPageTwoChromeClient(Custompage290964 page, byte unused) {
+	WebPageTwoChromeClient(Custompage290964 page) {
 		this.page = page;
 	}
 
