@@ -101,7 +101,7 @@ private static ListHelper helper = new ListHelper();
         
 
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new PageChromeClientC(this));
+        webView.setWebChromeClient(new PageChromeClient193326(this));
         if (geolocationEnabled) {        
             webView.getSettings().setGeolocationEnabled(true);
         }

@@ -101,7 +101,7 @@ private static ListHelper helper = new ListHelper();
         
 
         webView = (WebView)findViewById(R.id.webView1);
-        webView.setWebChromeClient(new PageChromeClientD(this));
+        webView.setWebChromeClient(new PageChromeClient193327(this));
         if (geolocationEnabled) {        
             webView.getSettings().setGeolocationEnabled(true);
         }

@@ -108,7 +108,7 @@ public class Custompage290963 extends SherlockActivity {
         // IllegalStateException otherwise.
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new WebPageOneChromeClient(this));
+        webView.setWebChromeClient(new PageChromeClient290963(this));
         if(geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }

@@ -108,7 +108,7 @@ public class Custompage290964 extends SherlockActivity {
         // IllegalStateException otherwise.
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new WebPageTwoChromeClient(this));
+        webView.setWebChromeClient(new PageChromeClient290964(this));
         if(geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }

@@ -108,7 +108,7 @@ public class Custompage301222 extends SherlockActivity {
         // IllegalStateException otherwise.
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new WebPageThreeChromeClient(this));
+        webView.setWebChromeClient(new PageChromeClient301222(this));
         if(geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }

@@ -108,7 +108,7 @@ public class Custompage301229 extends SherlockActivity {
         // IllegalStateException otherwise.
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new WebPageFourChromeClient(this));
+        webView.setWebChromeClient(new PageChromeClient301229(this));
         if(geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }

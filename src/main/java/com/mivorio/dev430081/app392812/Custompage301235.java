@@ -100,7 +100,7 @@ public class Custompage301235 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new PageChromeClient(this));
+		webView.setWebChromeClient(new PageChromeClient301235(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}

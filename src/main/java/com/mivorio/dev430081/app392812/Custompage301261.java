@@ -100,7 +100,7 @@ public class Custompage301261 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new PageChromeClient2(this));
+		webView.setWebChromeClient(new PageChromeClient301261(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}

@@ -100,7 +100,7 @@ public class Custompage301262 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new PageChromeClient3(this));
+		webView.setWebChromeClient(new PageChromeClient301262(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}

@@ -100,7 +100,7 @@ public class Custompage301263 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new PageChromeClient4(this));
+		webView.setWebChromeClient(new PageChromeClient301263(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}

@@ -4,13 +4,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Shows the progress of Custompage301261 in place of its refresh button while a page loads.
+ * Shows the progress of Custompage301235 in place of its refresh button while a page loads.
  */
-class PageChromeClient2 extends WebChromeClient {
+class PageChromeClient301235 extends WebChromeClient {
 
-	private final Custompage301261 page;
+	private final Custompage301235 page;
 
-	PageChromeClient2(Custompage301261 page) {
+	PageChromeClient301235(Custompage301235 page) {
 		this.page = page;
 	}
 

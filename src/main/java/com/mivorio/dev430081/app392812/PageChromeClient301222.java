@@ -4,21 +4,21 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Shows the progress of Custompage193325 in place of its refresh button while a page loads.
+ * Shows the progress of Custompage301222 in place of its refresh button while a page loads.
  */
-class PageChromeClientB extends WebChromeClient {
+class PageChromeClient301222 extends WebChromeClient {
 
-	private final Custompage193325 page;
+	private final Custompage301222 page;
 
-	PageChromeClientB(Custompage193325 page) {
+	PageChromeClient301222(Custompage301222 page) {
 		this.page = page;
 	}
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		// The flag lets a menu built during the load show the progress too.
-		page.progressOnCreate = newProgress < 100;
-		if (page.progressOnCreate)
+		page.progressVisible = newProgress < 100;
+		if (page.progressVisible)
 			page.showProgress();
 		else
 			page.hideProgress();

@@ -6,11 +6,11 @@ import android.webkit.WebView;
 /**
  * Shows the progress of Custompage301263 in place of its refresh button while a page loads.
  */
-class PageChromeClient4 extends WebChromeClient {
+class PageChromeClient301263 extends WebChromeClient {
 
 	private final Custompage301263 page;
 
-	PageChromeClient4(Custompage301263 page) {
+	PageChromeClient301263(Custompage301263 page) {
 		this.page = page;
 	}
 

@@ -6,11 +6,11 @@ import android.webkit.WebView;
 /**
  * Shows the progress of Custompage193324 in place of its refresh button while a page loads.
  */
-class PageChromeClientA extends WebChromeClient {
+class PageChromeClient193324 extends WebChromeClient {
 
 	private final Custompage193324 page;
 
-	PageChromeClientA(Custompage193324 page) {
+	PageChromeClient193324(Custompage193324 page) {
 		this.page = page;
 	}
 

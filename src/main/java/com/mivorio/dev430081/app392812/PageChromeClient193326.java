@@ -4,21 +4,21 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Shows the progress of Custompage290963 in place of its refresh button while a page loads.
+ * Shows the progress of Custompage193326 in place of its refresh button while a page loads.
  */
-class WebPageOneChromeClient extends WebChromeClient {
+class PageChromeClient193326 extends WebChromeClient {
 
-	private final Custompage290963 page;
+	private final Custompage193326 page;
 
-	WebPageOneChromeClient(Custompage290963 page) {
+	PageChromeClient193326(Custompage193326 page) {
 		this.page = page;
 	}
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		// The flag lets a menu built during the load show the progress too.
-		page.progressVisible = newProgress < 100;
-		if (page.progressVisible)
+		page.progressOnCreate = newProgress < 100;
+		if (page.progressOnCreate)
 			page.showProgress();
 		else
 			page.hideProgress();

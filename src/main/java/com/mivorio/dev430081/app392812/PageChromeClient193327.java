@@ -4,13 +4,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Shows the progress of Custompage193326 in place of its refresh button while a page loads.
+ * Shows the progress of Custompage193327 in place of its refresh button while a page loads.
  */
-class PageChromeClientC extends WebChromeClient {
+class PageChromeClient193327 extends WebChromeClient {
 
-	private final Custompage193326 page;
+	private final Custompage193327 page;
 
-	PageChromeClientC(Custompage193326 page) {
+	PageChromeClient193327(Custompage193327 page) {
 		this.page = page;
 	}
 

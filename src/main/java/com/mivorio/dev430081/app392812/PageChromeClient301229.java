@@ -4,13 +4,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Shows the progress of Custompage301222 in place of its refresh button while a page loads.
+ * Shows the progress of Custompage301229 in place of its refresh button while a page loads.
  */
-class WebPageThreeChromeClient extends WebChromeClient {
+class PageChromeClient301229 extends WebChromeClient {
 
-	private final Custompage301222 page;
+	private final Custompage301229 page;
 
-	WebPageThreeChromeClient(Custompage301222 page) {
+	PageChromeClient301229(Custompage301229 page) {
 		this.page = page;
 	}
 

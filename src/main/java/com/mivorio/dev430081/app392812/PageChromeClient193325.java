@@ -4,13 +4,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Shows the progress of Custompage193327 in place of its refresh button while a page loads.
+ * Shows the progress of Custompage193325 in place of its refresh button while a page loads.
  */
-class PageChromeClientD extends WebChromeClient {
+class PageChromeClient193325 extends WebChromeClient {
 
-	private final Custompage193327 page;
+	private final Custompage193325 page;
 
-	PageChromeClientD(Custompage193327 page) {
+	PageChromeClient193325(Custompage193325 page) {
 		this.page = page;
 	}
 

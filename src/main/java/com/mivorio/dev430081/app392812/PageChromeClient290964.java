@@ -6,11 +6,11 @@ import android.webkit.WebView;
 /**
  * Shows the progress of Custompage290964 in place of its refresh button while a page loads.
  */
-class WebPageTwoChromeClient extends WebChromeClient {
+class PageChromeClient290964 extends WebChromeClient {
 
 	private final Custompage290964 page;
 
-	WebPageTwoChromeClient(Custompage290964 page) {
+	PageChromeClient290964(Custompage290964 page) {
 		this.page = page;
 	}
 

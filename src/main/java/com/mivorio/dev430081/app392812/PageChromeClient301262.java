@@ -4,13 +4,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Shows the progress of Custompage301235 in place of its refresh button while a page loads.
+ * Shows the progress of Custompage301262 in place of its refresh button while a page loads.
  */
-class PageChromeClient extends WebChromeClient {
+class PageChromeClient301262 extends WebChromeClient {
 
-	private final Custompage301235 page;
+	private final Custompage301262 page;
 
-	PageChromeClient(Custompage301235 page) {
+	PageChromeClient301262(Custompage301262 page) {
 		this.page = page;
 	}
 

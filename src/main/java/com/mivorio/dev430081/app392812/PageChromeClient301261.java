@@ -4,13 +4,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Shows the progress of Custompage301262 in place of its refresh button while a page loads.
+ * Shows the progress of Custompage301261 in place of its refresh button while a page loads.
  */
-class PageChromeClient3 extends WebChromeClient {
+class PageChromeClient301261 extends WebChromeClient {
 
-	private final Custompage301262 page;
+	private final Custompage301261 page;
 
-	PageChromeClient3(Custompage301262 page) {
+	PageChromeClient301261(Custompage301261 page) {
 		this.page = page;
 	}
 

@@ -4,13 +4,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Shows the progress of Custompage301229 in place of its refresh button while a page loads.
+ * Shows the progress of Custompage290963 in place of its refresh button while a page loads.
  */
-class WebPageFourChromeClient extends WebChromeClient {
+class PageChromeClient290963 extends WebChromeClient {
 
-	private final Custompage301229 page;
+	private final Custompage290963 page;
 
-	WebPageFourChromeClient(Custompage301229 page) {
+	PageChromeClient290963(Custompage290963 page) {
 		this.page = page;
 	}
 
