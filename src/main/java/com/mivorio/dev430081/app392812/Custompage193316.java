@@ -23,7 +23,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class Custompage193316 extends SherlockActivity {
 
-	private static ListHelper menuLoader = new ListHelper();
+	private static ListHelper listHelper = new ListHelper();
 	WebView webView;
 	private MenuItem refreshItem;
 	int navigationMode = -1;
@@ -88,7 +88,7 @@ public class Custompage193316 extends SherlockActivity {
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.configureActionBar(actionBar,
-					false, menuLoader.loadList(this, "list"));
+					false, listHelper.loadList(this, "list"));
 			ActionBarHelper.applyNavigationMode(this, actionBar,
 					navigationMode);
 		}

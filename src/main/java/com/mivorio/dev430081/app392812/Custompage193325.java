@@ -134,9 +134,9 @@ private static ListHelper helper = new ListHelper();
 
         // Has user indicated a specific file to display?
         String pageFileName = "";
-        Intent oIntent = this.getIntent();
-        if (oIntent != null) {
-            pageFileName = oIntent.getStringExtra("com.mivorio.dev430081.app392812.NAVIGATION_PAGE");
+        Intent intent = this.getIntent();
+        if (intent != null) {
+            pageFileName = intent.getStringExtra("com.mivorio.dev430081.app392812.NAVIGATION_PAGE");
         }
         if (pageFileName != null && !pageFileName.equals("")) {
             String fileUrl = "file:///android_asset/Custompage193325" + pageFileName;

@@ -29,7 +29,7 @@ public class Custompage290960 extends SherlockActivity {
     
     WebView webView;
     
-    int actionBarStyle = -1;
+    int navigationMode = -1;
     
     private int listIndex = -1;
     boolean listIsVisible = false;
@@ -39,12 +39,12 @@ public class Custompage290960 extends SherlockActivity {
     private boolean zoomEnabled = true;
     
     // Calls a no-argument WebView method by name, ignoring it if unavailable
-    private void invokeWebViewMethod(String aMethodName) {
+    private void invokeWebViewMethod(String methodName) {
     	if (this.webView != null) {
     		try {
     			// getMethod sees only public methods, inherited ones included, and a throw inside
     			// the invoked method is swallowed like a missing method.
-    			Method m = WebView.class.getMethod(aMethodName);
+    			Method m = WebView.class.getMethod(methodName);
     			m.invoke(this.webView);
     		}
     		catch (NoSuchMethodException n) {}
@@ -80,16 +80,16 @@ public class Custompage290960 extends SherlockActivity {
 
         AnalyticsHelper.initTrackers(this);
 
-        // A value of -1 means no style has been resolved yet, so the lookup runs at most once per
+        // A value of -1 means no mode has been chosen yet, so the lookup runs at most once per
         // instance.
-        if (this.actionBarStyle == -1) {
-        	this.actionBarStyle = ActionBarHelper.defaultNavigationMode(this);
+        if (this.navigationMode == -1) {
+        	this.navigationMode = ActionBarHelper.defaultNavigationMode(this);
         }
         
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             ActionBarHelper.configureActionBar(actionBar, false, listHelper.loadList(this, "list"));
-            ActionBarHelper.applyNavigationMode(this, actionBar, actionBarStyle);
+            ActionBarHelper.applyNavigationMode(this, actionBar, navigationMode);
         }
 
         // This must run before onPause and onResume call CookieSyncManager.getInstance(), which
@@ -129,17 +129,17 @@ public class Custompage290960 extends SherlockActivity {
         webView.setDownloadListener(new PageDownloadListener(this));
 
         // Check for a page name passed in the intent
-        String pageFromList = "";
+        String navigationPage = "";
         Intent intent = this.getIntent();
         if (intent != null) {
-        	pageFromList = intent.getStringExtra("com.mivorio.dev430081.app392812.NAVIGATION_PAGE");
+        	navigationPage = intent.getStringExtra("com.mivorio.dev430081.app392812.NAVIGATION_PAGE");
         }
 
         // A page named in the intent wins over saved state, so recreation with the extra still set
         // reloads that page instead of restoring history. Null and empty both fall through.
-        if (pageFromList != null && !pageFromList.equals("")) {
+        if (navigationPage != null && !navigationPage.equals("")) {
         	final String newDir = "file:///android_asset/" + "Custompage290960";
-        	final String newFileName = newDir + pageFromList;
+        	final String newFileName = newDir + navigationPage;
         	this.webView.loadUrl(newFileName);
         }
         else if (savedInstanceState != null) {
@@ -270,8 +270,8 @@ public class Custompage290960 extends SherlockActivity {
 
         PageLifecycleHelper.onStart(this);
     	
-    	// Re-applied on every start, using the style resolved in onCreate.
-    	ActionBarHelper.restoreNavigationMode(this.getSupportActionBar(), this.actionBarStyle);
+    	// Re-applied on every start, using the mode chosen in onCreate.
+    	ActionBarHelper.restoreNavigationMode(this.getSupportActionBar(), this.navigationMode);
     	
         AnalyticsHelper.trackScreen(this, "Custom Page");
     }

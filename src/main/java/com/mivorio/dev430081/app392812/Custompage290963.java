@@ -49,12 +49,12 @@ public class Custompage290963 extends SherlockActivity {
 		// A null WebView or a method this WebView class lacks makes this a silent no-op.
 		if (webView != null) {
 			Class params[] = {};
-			Method pauseMethod;
+			Method method;
 			try {
 				// No parameter types are given, so only no-argument methods such as onPause and
 				// onResume fit.
-				pauseMethod = WebView.class.getMethod(name, params);
-				pauseMethod.invoke(webView);
+				method = WebView.class.getMethod(name, params);
+				method.invoke(webView);
 			} catch (NoSuchMethodException e) {
 				// ignore
 			} catch (IllegalAccessException e) {

@@ -26,7 +26,7 @@ import java.lang.reflect.Method;
 public class Custompage301235 extends SherlockActivity {
 
 	WebView webView;
-	int themeId = -1;
+	int navigationMode = -1;
 	private static ListHelper listProvider = new ListHelper();
 	private MenuItem refreshMenuItem;
 	private int lastIndex = -1;
@@ -81,9 +81,9 @@ public class Custompage301235 extends SherlockActivity {
 		setContentView(R.layout.custompage301235);
 		AnalyticsHelper.initTrackers(this);
 		
-		// -1 marks the theme as not loaded yet.
-		if (themeId == -1) {
-			themeId = ActionBarHelper.defaultNavigationMode(this);
+		// -1 marks the mode as not chosen yet.
+		if (navigationMode == -1) {
+			navigationMode = ActionBarHelper.defaultNavigationMode(this);
 		}
 
 		// Set up the action bar.
@@ -91,7 +91,7 @@ public class Custompage301235 extends SherlockActivity {
 
 		if (actionBar != null) {
 			ActionBarHelper.configureActionBar(actionBar, false, listProvider.loadList(this, "list"));
-			ActionBarHelper.applyNavigationMode(this, actionBar, themeId);
+			ActionBarHelper.applyNavigationMode(this, actionBar, navigationMode);
 		}
 
 		// Must run before onPause or onResume call CookieSyncManager.getInstance(), which fails
@@ -128,9 +128,9 @@ public class Custompage301235 extends SherlockActivity {
 		webView.setDownloadListener(new PageDownloadListener(this));
 
 		String customPage = "";
-		Intent intent2 = getIntent();
-		if (intent2 != null) {
-			customPage = intent2.getStringExtra("com.mivorio.dev430081.app392812.NAVIGATION_PAGE");
+		Intent intent = getIntent();
+		if (intent != null) {
+			customPage = intent.getStringExtra("com.mivorio.dev430081.app392812.NAVIGATION_PAGE");
 		}
 		// A missing extra and an empty one are treated alike. Saved state is restored only when no
 		// page was requested.
@@ -260,7 +260,7 @@ public class Custompage301235 extends SherlockActivity {
 		
 		PageLifecycleHelper.onStart(this);
 
-		ActionBarHelper.restoreNavigationMode(getSupportActionBar(), themeId);
+		ActionBarHelper.restoreNavigationMode(getSupportActionBar(), navigationMode);
 
 		AnalyticsHelper.trackScreen(this, "Custom Page");
 	}
