@@ -1,7 +1,6 @@
 package com.mivorio.dev430081.app392812;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -88,7 +87,7 @@ private static ListHelper helper = new ListHelper();
         AnalyticsHelper.initTrackers(this);
         
         if (navigationMode == -1) {
-            navigationMode = ActionBarHelper.defaultNavigationMode((Context) this); 
+            navigationMode = ActionBarHelper.defaultNavigationMode(this); 
         } 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -117,7 +116,7 @@ private static ListHelper helper = new ListHelper();
                                 
         // setPluginState exists only from API level 8, so on level 7 or lower the call would fail
         // at runtime.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             // Call api level 8 method
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
@@ -139,8 +138,7 @@ private static ListHelper helper = new ListHelper();
             pageFileName = intent.getStringExtra("com.mivorio.dev430081.app392812.NAVIGATION_PAGE");
         }
         if (pageFileName != null && !pageFileName.equals("")) {
-            String fileUrl = "file:///android_asset/Custompage193324" + pageFileName;
-            webView.loadUrl(fileUrl);
+            webView.loadUrl("file:///android_asset/Custompage193324" + pageFileName);
         } else if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
         } else {

@@ -114,7 +114,7 @@ public class Custompage290959 extends SherlockActivity {
         webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
         // setPluginState exists from API level 8 onward, so older devices skip it.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
         	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 	
@@ -138,17 +138,14 @@ public class Custompage290959 extends SherlockActivity {
         // A page named in the intent wins over saved state, so recreation with the extra still set
         // reloads that page instead of restoring history. Null and empty both fall through.
         if (navigationPage != null && !navigationPage.equals("")) {
-        	final String newDir = "file:///android_asset/" + "Custompage290959";
-        	final String newFileName = newDir + navigationPage;
-        	this.webView.loadUrl(newFileName);
+        	this.webView.loadUrl("file:///android_asset/Custompage290959" + navigationPage);
         }
         else if (savedInstanceState != null) {
         	webView.restoreState(savedInstanceState);
         }
         else {
-        	String content = this.getString(R.string.Custompage290959_webview_content);
         	// The string resource itself is loaded as the URL.
-        	this.webView.loadUrl(content);
+        	this.webView.loadUrl(this.getString(R.string.Custompage290959_webview_content));
         }
         
 		PageLifecycleHelper.initContentLayout(this, (LinearLayout) this.findViewById(R.id.contentLayout), AdPosition.NONE);

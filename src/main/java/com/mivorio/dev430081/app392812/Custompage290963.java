@@ -48,12 +48,11 @@ public class Custompage290963 extends SherlockActivity {
 	private void invokeWebViewMethod(String name) {
 		// A null WebView or a method this WebView class lacks makes this a silent no-op.
 		if (webView != null) {
-			Class params[] = {};
 			Method method;
 			try {
 				// No parameter types are given, so only no-argument methods such as onPause and
 				// onResume fit.
-				method = WebView.class.getMethod(name, params);
+				method = WebView.class.getMethod(name);
 				method.invoke(webView);
 			} catch (NoSuchMethodException e) {
 				// ignore
@@ -121,7 +120,7 @@ public class Custompage290963 extends SherlockActivity {
         webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
         // setPluginState exists only from API level 8, hence the guard.
-        if(Build.VERSION.SDK_INT > 7) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // All four zoom and viewport settings follow the one zoomEnabled flag.
@@ -139,7 +138,7 @@ public class Custompage290963 extends SherlockActivity {
         // A non-empty navigation extra wins over saved state, which wins over the default content
         // string.
         if(navigationPageFilename != null && !navigationPageFilename.equals("")) {
-            webView.loadUrl("file:///android_asset/" + "Custompage290963" + navigationPageFilename);
+            webView.loadUrl("file:///android_asset/Custompage290963" + navigationPageFilename);
         } else if(savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
         } else {
@@ -147,8 +146,7 @@ public class Custompage290963 extends SherlockActivity {
         } 
 
         // Initialize the contents layout
-        LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-        PageLifecycleHelper.initContentLayout(this, contentLayout, AdPosition.NONE);
+        PageLifecycleHelper.initContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
 
         // Initialize the application
         AppInit.initApp(this);

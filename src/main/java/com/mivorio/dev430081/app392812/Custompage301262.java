@@ -115,7 +115,7 @@ public class Custompage301262 extends SherlockActivity {
 				"/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		// setPluginState exists only from API level 8.
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 
@@ -142,8 +142,7 @@ public class Custompage301262 extends SherlockActivity {
 						.getString(R.string.Custompage301262_webview_content));
 			}
 		} else {
-			String url = "file:///android_asset/Custompage301262" + customPage;
-			webView.loadUrl(url);
+			webView.loadUrl("file:///android_asset/Custompage301262" + customPage);
 		}
 
 		PageLifecycleHelper.initContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);

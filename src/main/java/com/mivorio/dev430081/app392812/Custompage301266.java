@@ -122,7 +122,7 @@ public class Custompage301266 extends SherlockActivity
 		webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		// Plugin state is set only on API level 8 and above.
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		{
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
@@ -152,8 +152,7 @@ public class Custompage301266 extends SherlockActivity
 			webView.loadUrl(getString(R.string.Custompage301266_webview_content));
 		}
 
-		LinearLayout l = (LinearLayout) findViewById(R.id.contentLayout);
-		PageLifecycleHelper.initContentLayout(this, l, AdPosition.NONE);
+		PageLifecycleHelper.initContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
 
 		AppInit.initApp(this);
 	}
@@ -198,7 +197,7 @@ public class Custompage301266 extends SherlockActivity
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean retVal = false;
 
